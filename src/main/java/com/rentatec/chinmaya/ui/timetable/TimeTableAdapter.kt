@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 
 import com.rentatec.chinmaya.data.model.timetable.TimeTable
-import com.rentatec.chinmaya.ui.timetable.pages.TimeTableViewFragment
+import com.rentatec.chinmaya.ui.dashboard.dashtable.DashTableFragment
 
 import java.util.ArrayList
 
@@ -22,7 +22,7 @@ class TimeTableAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm, BEHA
         arrayListOf<ArrayList<TimeTable>>()
 
     override fun getItem(position: Int): Fragment {
-        return TimeTableViewFragment.newInstance(timeTabls[position])
+        return DashTableFragment.newInstance(timeTabls[position])
     }
 
     override fun getCount(): Int {

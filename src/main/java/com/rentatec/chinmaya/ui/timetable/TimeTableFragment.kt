@@ -29,12 +29,8 @@ class TimeTableFragment : BasePresenterFragment<TimeTableContract.Presenter>(),
     /**
      * The presenter gets this fragment as its view through parametersOf.
      */
-    private val presenter: TimeTableContract.Presenter by inject { parametersOf(this) }
+    override val presenter: TimeTableContract.Presenter by inject { parametersOf(this) }
     lateinit var pagerAdapter: TimeTableAdapter
-
-    override fun getPresenter(): TimeTableContract.Presenter {
-        return presenter
-    }
 
     override fun closePage() {
         // Both supertypes supply closePage, so the qualifier picks the View version.

@@ -12,13 +12,10 @@ import com.rentatec.chinmaya.ui.base.BasePresenter
 import org.koin.core.KoinComponent
 import org.koin.core.inject
 
-class TimeTablePresenter(private val view: TimeTableContract.View) :
+class TimeTablePresenter(override val view: TimeTableContract.View) :
         BasePresenter<TimeTableContract.View>,
         TimeTableContract.Presenter, KoinComponent {
     private val sharedPrefManager: SharedPrefManager by inject()
-    override fun getView(): TimeTableContract.View {
-        return view
-    }
 
     override fun subscribe() {
         super<BasePresenter>.subscribe()

@@ -1,0 +1,7 @@
+package com.rentatec.chinmaya.ui.base
+
+interface BaseView {
+    fun setUp()
+
+    fun closePage() {}
+}
