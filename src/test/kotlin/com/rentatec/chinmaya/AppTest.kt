@@ -45,4 +45,48 @@ class AppTest : ServerTest() {
         activity.onBackPressed()
         await { page is DashBoardFragment }
     }
+
+    @Test
+    fun dashboardShowsTheWeekWithTodaysPageSelected() {
+        answers["/timetable"] = week
+        start()
+        await { pager().adapter!!.count == 6 }
+        assertEquals(listOf("M", "T", "W", "T", "F", "S"), tabTitles())
+        assertEquals(today, pager().currentItem)
+        assertEquals(listOf("1 ) ", "Maths ${today + 1}", "Ms ${today + 1}"), todaysFirstRow())
+        val request = server.takeRequest()
+        assertEquals("/timetable", request.path)
+        assertEquals("Bearer secret", request.getHeader("Authorization"))
+        assertEquals("student_id=7", request.body.readUtf8())
+    }
+
+    @Test
+    fun timetableScreenShowsTheWeekWithTodaysTab() {
+        answers["/timetable"] = week
+        start()
+        open(R.id.action_timetable)
+        await { pager().adapter!!.count == 6 }
+        assertEquals(listOf("Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday"), tabTitles())
+        assertEquals(today, pager().currentItem)
+        assertEquals(listOf("1 ) ", "Maths ${today + 1}", "Ms ${today + 1}"), todaysFirstRow())
+        assertEquals(View.GONE, progress())
+    }
+
+    @Test
+    fun timetableErrorsShowToastsAndHideTheProgress() {
+        answers["/timetable"] = """{"login":false,"error":"Token expired"}"""
+        start()
+        await { ShadowToast.shownToastCount() == 1 }
+        open(R.id.action_timetable)
+        await { ShadowToast.shownToastCount() == 2 }
+        assertEquals("Token expired", ShadowToast.getTextOfLatestToast())
+        assertEquals(0, pager().adapter!!.count)
+        assertEquals(View.GONE, progress())
+
+        answers["/timetable"] = "<html>Bad gateway</html>"
+        open(R.id.action_timetable)
+        await { ShadowToast.shownToastCount() == 3 }
+        assertEquals("Something Went Wrong!!!", ShadowToast.getTextOfLatestToast())
+        assertEquals(View.GONE, progress())
+    }
 }
