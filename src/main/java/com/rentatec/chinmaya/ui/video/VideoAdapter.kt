@@ -87,9 +87,9 @@ class VideoAdapter : RecyclerView.Adapter<BaseViewHolder>() {
             super.onBind(position)
             try {
             val video: Video =videos.get(position)
-            // The part after "v=" is taken, so "watch?v=abc&t=5" gives "abc&t=5". A url without
-            // "v=" throws, and the catch leaves this row's text and click handler as they were.
-            val vid=video.url.split("v=") [1]
+            // The key runs from "v=" to the next "&", so "watch?v=abc&t=5" gives "abc"; a url
+            // without "v=" gives an empty key and the row still shows its own texts.
+            val vid=video.url.substringAfter("v=", "").substringBefore("&")
             subject.text=video.subject
             title.text=video.title
             descrip.text=video.descrip
@@ -97,7 +97,7 @@ class VideoAdapter : RecyclerView.Adapter<BaseViewHolder>() {
                 // Keeps the text before the first space, or the whole string if there is none.
                 date.text = "Date : ${video.create_time.split(" ") [0].trim()}"
             card.setOnClickListener {
-                // The first argument is the part after "v=", not the full url. Clicks do nothing
+                // The first argument is the video's key, not the full url. Clicks do nothing
                 // until setCallBack has run.
                 listener?.loadPlayer(vid,video.id)
             }
