@@ -89,4 +89,14 @@ class AppTest : ServerTest() {
         assertEquals("Something Went Wrong!!!", ShadowToast.getTextOfLatestToast())
         assertEquals(View.GONE, progress())
     }
+
+    @Test
+    fun timetableAnswerAfterLeavingTheScreenIsDropped() {
+        start()
+        open(R.id.action_timetable)
+        val timetable = page as TimeTableFragment
+        open(R.id.action_videos)
+        timetable.showServerErrorResponse("Token expired")
+        timetable.addItems(arrayListOf(arrayListOf()))
+    }
 }

@@ -87,7 +87,7 @@ class TimeTableFragment : BasePresenterFragment<TimeTableContract.Presenter>(),
     }
 
     override fun showServerErrorResponse(message: String) {
-        time_table_pager.showToast(message)
+        time_table_pager?.showToast(message)
     }
 
     override fun loadPage() {
@@ -108,10 +108,10 @@ class TimeTableFragment : BasePresenterFragment<TimeTableContract.Presenter>(),
         }
     }
 
-    override fun onDetach() {
-        super.onDetach()
-        // Clears the callback so a response arriving after detach cannot call loadPage on this
-        // fragment.
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Clears the callback so a response arriving after the view is gone cannot call loadPage
+        // on this fragment; setUp sets it again with the next view.
         pagerAdapter.setCallBack(null)
     }
 }
