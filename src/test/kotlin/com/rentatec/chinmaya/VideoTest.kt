@@ -37,6 +37,8 @@ class VideoTest : ServerTest() {
         assertEquals(listOf("Maths", "Fractions", "Date : 2026-12-01", "Adding", "Batch A"), rowTexts(list()))
         // A url without "v=" still shows its own texts.
         assertEquals(listOf("Physics", "Motion", "Date : 2026-12-03", "Speed", "Batch B"), rowTexts(list(), 1))
+        // Each row's thumbnail loads its own video, the second once the first has initialized.
+        await { (0..1).map { list().getChildAt(it)?.findViewById<View>(R.id.iv_yt_tumbnail)?.contentDescription } == listOf("abc123", "") }
 
         answers["/videos"] = """{"login":true,"error":"","class_link":"","videos":[]}"""
         open(R.id.action_videos)

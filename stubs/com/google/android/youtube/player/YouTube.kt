@@ -1,5 +1,6 @@
 // Stand-in for the YouTube player API, which is served only with the YouTube app: the thumbnail
-// view shows its layout's plain placeholder, and the loader reports each video as loaded.
+// view shows its layout's plain placeholder, named after the video that the loader reports loaded;
+// as in the real API, initializing answers later.
 package com.google.android.youtube.player
 
 import android.content.Context
@@ -14,7 +15,7 @@ class YouTubeThumbnailView(context: Context, attrs: AttributeSet?) : ImageView(c
     }
 
     fun initialize(key: String, listener: OnInitializedListener) {
-        listener.onInitializationSuccess(this, YouTubeThumbnailLoader(this))
+        post { listener.onInitializationSuccess(this, YouTubeThumbnailLoader(this)) }
     }
 }
 
@@ -33,7 +34,10 @@ class YouTubeThumbnailLoader(private val view: YouTubeThumbnailView) {
      * The loaded report comes after the caller has set its listener.
      */
     fun setVideo(videoId: String) {
-        view.post { listener?.onThumbnailLoaded(view, videoId) }
+        view.post {
+            view.contentDescription = videoId
+            listener?.onThumbnailLoaded(view, videoId)
+        }
     }
 
     fun setOnThumbnailLoadedListener(listener: OnThumbnailLoadedListener) {

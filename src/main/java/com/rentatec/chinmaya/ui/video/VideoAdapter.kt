@@ -25,8 +25,9 @@ class VideoAdapter : RecyclerView.Adapter<BaseViewHolder>() {
     private val VIEW_TYPE_EMPTY = 0
     private val VIEW_TYPE_NORMAL = 1
 
-    // Only one thumbnail view is initialized at a time
+    // Only one thumbnail view is initialized at a time; rows bound meanwhile wait here
     private var readyForLoadingYoutubeThumbnail = true
+    private val waitingRows = HashSet<Int>()
     private var listener :VideoListener? = null
 
     interface VideoListener {
@@ -101,8 +102,7 @@ class VideoAdapter : RecyclerView.Adapter<BaseViewHolder>() {
                 // until setCallBack has run.
                 listener?.loadPlayer(vid,video.id)
             }
-            // Rows bound while another initialize is pending skip thumbnail loading, so their
-            // thumbnail keeps its earlier content.
+            // Rows bound while another initialize is pending are bound again when it finishes.
             if (readyForLoadingYoutubeThumbnail) {
                 readyForLoadingYoutubeThumbnail = false
                 image.initialize(AppConstants.YOUTUBE_API_KEY, object : YouTubeThumbnailView.OnInitializedListener {
@@ -122,13 +122,15 @@ class VideoAdapter : RecyclerView.Adapter<BaseViewHolder>() {
                         // Reset once the loader is set up, without waiting for the thumbnail to
                         // finish.
                         readyForLoadingYoutubeThumbnail = true
+                        waitingRows.onEach { notifyItemChanged(it) }.clear()
                     }
 
                     override fun onInitializationFailure(youTubeThumbnailView: YouTubeThumbnailView, youTubeInitializationResult: YouTubeInitializationResult) {
                         readyForLoadingYoutubeThumbnail = true
+                        waitingRows.onEach { notifyItemChanged(it) }.clear()
                     }
                 })
-            }
+            } else waitingRows.add(position)
             }catch (e:Exception){
             }
         }
