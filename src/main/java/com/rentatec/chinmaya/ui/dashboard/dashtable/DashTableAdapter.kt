@@ -41,8 +41,7 @@ class DashTableAdapter(fm:FragmentManager): FragmentStatePagerAdapter(fm, BEHAVI
     }
 
     fun setCallBack(context: DashBoardFragment) {
-        // This throws ClassCastException unless the fragment implements TableListener.
-        listener = context as TableListener
+        listener = context
     }
 
     override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
