@@ -24,6 +24,12 @@ import kotlinx.android.synthetic.main.fragment_time_table.*
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 
+/**
+ * File-private argument keys, not visible outside this file.
+ */
+private const val ARG_PARAM1 = "param1"
+private const val ARG_PARAM2 = "param2"
+
 class TimeTableFragment : BasePresenterFragment<TimeTableContract.Presenter>(),
     TimeTableContract.View, TimetableListener {
     /**
