@@ -46,9 +46,9 @@ class VideoFilterAdapter(private val activity: AppCompatActivity) : BaseAdapter(
             // A recycled row always carries the holder set when it was first inflated.
             viewHolder = view.tag as ViewHolder
         }
-        val batch = items[position]
+        val video = items[position]
         // Each row shows only the video's subject.
-        viewHolder.fillName?.text = batch.subject
+        viewHolder.fillName?.text = video.subject
 
         return view!!
     }
